@@ -1,0 +1,95 @@
+package com.dorrarel.admin.duanmot.Firebase;
+
+import android.content.Context;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.firebase.client.ChildEventListener;
+import com.firebase.client.DataSnapshot;
+import com.firebase.client.Firebase;
+import com.firebase.client.FirebaseError;
+import com.dorrarel.admin.duanmot.Adapter.CustomAdapterList;
+import com.dorrarel.admin.duanmot.Model.ListXe;
+
+import java.util.ArrayList;
+
+public class FireBaseClientList {
+    Context c;
+    String DB_URL;
+    ListView listView;
+    public ArrayList<ListXe> lxe = new ArrayList<ListXe>();
+    CustomAdapterList customAdapterList;
+    public static Firebase firebases;
+
+    public FireBaseClientList(Context c, String DB_URL, ListView listView) {
+        this.c = c;
+        this.DB_URL = DB_URL;
+        this.listView = listView;
+        Firebase.setAndroidContext(c);
+        firebases = new Firebase(DB_URL);
+    }
+
+    public void savedata(String url, String name, String gia, String hangxe, String so) {
+        ListXe d = new ListXe();
+        d.setTenXe(name);
+        d.setUrlXe(url);
+        d.setGiaXe(gia);
+        d.setHangXe(hangxe);
+        d.setSoxe(so);
+        firebases.push().setValue(d);
+    }
+
+    public void find(String text) {
+        customAdapterList.filter(text);
+    }
+
+    public void findSo(String so) {
+        customAdapterList.timSoxe(so);
+    }
+
+    public void refreshdatalist() {
+        firebases.addChildEventListener(new ChildEventListener() {
+            @Override
+            public void onChildAdded(DataSnapshot dataSnapshot, String s) {
+                getdatalist(dataSnapshot);
+            }
+
+            @Override
+            public void onChildChanged(DataSnapshot dataSnapshot, String s) {
+                getdatalist(dataSnapshot);
+            }
+
+            @Override
+            public void onChildRemoved(DataSnapshot dataSnapshot) {
+
+            }
+
+            @Override
+            public void onChildMoved(DataSnapshot dataSnapshot, String s) {
+
+            }
+
+            @Override
+            public void onCancelled(FirebaseError firebaseError) {
+
+            }
+        });
+    }
+
+    public void getdatalist(DataSnapshot dataSnapshot) {
+        ListXe lx = new ListXe();
+        lx.setTenXe(dataSnapshot.child("tenXe").getValue().toString());
+        lx.setUrlXe(dataSnapshot.child("urlXe").getValue().toString());
+        lx.setGiaXe(dataSnapshot.child("giaXe").getValue().toString());
+        lx.setHangXe(dataSnapshot.child("hangXe").getValue().toString());
+        lx.setSoxe(dataSnapshot.child("soxe").getValue().toString());
+        lx.setIdXe(dataSnapshot.getKey());
+        lxe.add(lx);
+        if (lxe.size() > 0) {
+            customAdapterList = new CustomAdapterList(c, lxe);
+            listView.setAdapter(customAdapterList);
+        } else {
+            Toast.makeText(c, "No Data", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.dorrarel.admin.duanmot.Holor;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dorrarel.admin.duanmot.R;
+
+public class HolorHoaDon {
+    public TextView tenNguoiMua, sdtNguoiMua, moneyNguoiMua;
+    public ImageView luaChonHoaDon;
+    public HolorHoaDon(View view){
+        tenNguoiMua = (TextView) view.findViewById(R.id.tennguoimua);
+        sdtNguoiMua = (TextView) view.findViewById(R.id.sdtnguoimua);
+        moneyNguoiMua = (TextView) view.findViewById(R.id.money);
+        luaChonHoaDon = (ImageView) view.findViewById(R.id.changedonhang);
+    }
+}
