@@ -40,8 +40,8 @@ public class SuaXe extends AppCompatActivity {
     int CAPTURE = 2;
 
     /**
-     * Static, so the last uploaded download URL stays after this activity closes and is loaded
-     * again by AnhXa on reopen.
+     * Static: the picture of the car being edited, set when its edit dialog opens, then the last
+     * uploaded download URL. AnhXa loads it when the screen opens.
      */
     public static String img;
 

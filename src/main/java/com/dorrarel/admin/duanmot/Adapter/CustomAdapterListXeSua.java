@@ -93,6 +93,7 @@ public class CustomAdapterListXeSua extends BaseAdapter {
             public boolean onMenuItemClick(MenuItem item) {
                 if (item.getItemId() == R.id.sua) {
                     final String layhinh = Fragment_SuaXe.fireBaseClientListXeSua.lxe.get(vitri).getUrlXe();
+                    SuaXe.img = layhinh;
                     final String laytenxe = Fragment_SuaXe.fireBaseClientListXeSua.lxe.get(vitri).getTenXe();
                     final String laygiaxe = Fragment_SuaXe.fireBaseClientListXeSua.lxe.get(vitri).getGiaXe();
                     final String layhangxe = Fragment_SuaXe.fireBaseClientListXeSua.lxe.get(vitri).getHangXe();

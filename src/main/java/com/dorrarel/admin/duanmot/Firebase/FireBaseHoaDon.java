@@ -46,9 +46,7 @@ public class FireBaseHoaDon {
     }
 
     public void ChangeData(String trangthai, String key) {
-        HoaDonXe hdx = new HoaDonXe();
-        hdx.setTrangthai(trangthai);
-        firebaseHD.child(key).setValue(hdx);
+        firebaseHD.child(key).child("trangthai").setValue(trangthai);
     }
 
     public void deletedata(String url) {
