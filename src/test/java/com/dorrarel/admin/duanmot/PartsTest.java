@@ -1,0 +1,35 @@
+package com.dorrarel.admin.duanmot;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import com.dorrarel.admin.duanmot.Model.PhuTung;
+import com.dorrarel.admin.duanmot.Tab.TableMot;
+
+import org.junit.Test;
+
+/** Job 3: the spare parts grid and a part's details. */
+public class PartsTest extends AppTest {
+    @Test
+    public void gridListsThePartsAndOrderOpensTheirDetails() throws Exception {
+        GridView grid = openTab(signIn("1"), 1).getView().findViewById(R.id.gridview);
+        String name = "Lốp " + UNIQUE;
+        TableMot.firebasePhuTung.UpDate(name, "1500000", "4", picture().toString());
+        View part = row(grid, waitForItem(grid, p -> name.equals(((PhuTung) p).getTenphutung())));
+        assertEquals(name, text(part, R.id.tenphukien));
+
+        part.findViewById(R.id.datphutung).performClick();
+        Dialog details = dialog();
+        assertEquals(name, text(details, R.id.tenpk));
+        assertEquals("4", text(details, R.id.soluongpk));
+        assertEquals("1500000VND", text(details, R.id.giapk));
+        assertTrue(text(details, R.id.thongtinpk).startsWith("Địa chỉ: Số 1 Đường Mẫu"));
+        ImageView picture = details.findViewById(R.id.anhpk);
+        waitFor(() -> picture.getDrawable() != null);
+    }
+}
