@@ -136,14 +136,8 @@ public class ManageCarsTest extends AppTest {
         fill(edit, name + " mới", "720000000", "Hãng B");
         edit.findViewById(R.id.xacnhanbtn).performClick();
         assertEquals("Sửa thành công", toast());
-        waitFor(() -> {
-            try {
-                return "Hãng B".equals(read("danhsach/" + key + "/hangXe").getValue());
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        });
         DataSnapshot changed = read("danhsach/" + key);
+        assertEquals("Hãng B", changed.child("hangXe").getValue());
         assertEquals(name + " mới", changed.child("tenXe").getValue());
         assertEquals("720000000", changed.child("giaXe").getValue());
         assertEquals("https://shop.example/" + name + ".jpg", changed.child("urlXe").getValue());
@@ -192,13 +186,6 @@ public class ManageCarsTest extends AppTest {
         waitFor(() -> CustomAdapterListXeSua.themHinh.getDrawable() != null);
 
         edit.findViewById(R.id.xacnhanbtn).performClick();
-        String url = SuaXe.img;
-        waitFor(() -> {
-            try {
-                return url.equals(read("danhsach/" + key + "/urlXe").getValue());
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        });
+        assertEquals(SuaXe.img, read("danhsach/" + key + "/urlXe").getValue());
     }
 }
