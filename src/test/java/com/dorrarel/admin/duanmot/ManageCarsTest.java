@@ -57,9 +57,9 @@ public class ManageCarsTest extends AppTest {
     private String openMenu(String name, int item) throws InterruptedException {
         Fragment_SuaXe.fireBaseClientListXeSua.savedata("https://shop.example/" + name + ".jpg", name, "700000000",
                 "Hãng", "Số sàn");
-        String key = car(name).getIdXe();
-        row(cars, waitForItem(cars, c -> name.equals(((ListXe) c).getTenXe()))).findViewById(R.id.caidat)
-                .performClick();
+        int at = waitForItem(cars, c -> name.equals(((ListXe) c).getTenXe()));
+        String key = ((ListXe) cars.getAdapter().getItem(at)).getIdXe();
+        row(cars, at).findViewById(R.id.caidat).performClick();
         chooseMenuItem(item);
         return key;
     }
