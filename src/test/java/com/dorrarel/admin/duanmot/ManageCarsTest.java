@@ -106,8 +106,9 @@ public class ManageCarsTest extends AppTest {
     }
 
     @Test
-    public void addedCarTakesTheUploadedPicture() throws Exception {
-        manage().findViewById(R.id.fab).performClick();
+    public void addedCarTakesTheUploadedPictureAndTheNextCarTheDefault() throws Exception {
+        View page = manage();
+        page.findViewById(R.id.fab).performClick();
         Dialog add = dialog();
         add.findViewById(R.id.themHinhXe).performClick();
         pickPicture(tabs);
@@ -117,6 +118,12 @@ public class ManageCarsTest extends AppTest {
         String url = car(name).getUrlXe();
         assertTrue(url.startsWith("file:"));
         assertUploaded(url);
+
+        page.findViewById(R.id.fab).performClick();
+        Dialog next = dialog();
+        fill(next, "Không hình " + UNIQUE, "650000000", "Hãng A");
+        next.findViewById(R.id.xacnhanbtn).performClick();
+        assertEquals("https://i.imgur.com/8c7sE2P.jpg", car("Không hình " + UNIQUE).getUrlXe());
     }
 
     @Test

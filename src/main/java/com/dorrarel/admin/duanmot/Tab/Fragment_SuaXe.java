@@ -87,6 +87,7 @@ public class Fragment_SuaXe extends Fragment {
 
     // hiển thị dialog thêm xe
     public void ThemXe() {
+        themHinhS = null;
         dialog = new Dialog(getContext());
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_hai);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
