@@ -121,9 +121,10 @@ public class ManageCarsTest extends AppTest {
 
         page.findViewById(R.id.fab).performClick();
         Dialog next = dialog();
-        fill(next, "Không hình " + UNIQUE, "650000000", "Hãng A");
+        String plain = "Không hình " + UNIQUE;
+        fill(next, plain, "650000000", "Hãng A");
         next.findViewById(R.id.xacnhanbtn).performClick();
-        assertEquals("https://i.imgur.com/8c7sE2P.jpg", car("Không hình " + UNIQUE).getUrlXe());
+        assertEquals("https://i.imgur.com/8c7sE2P.jpg", car(plain).getUrlXe());
     }
 
     @Test
