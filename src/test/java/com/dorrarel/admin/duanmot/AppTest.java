@@ -108,6 +108,15 @@ public abstract class AppTest {
         return at[0];
     }
 
+    /** How many items of the list match. */
+    protected static int count(AdapterView<?> list, Predicate<Object> match) {
+        int n = 0;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            n += match.test(list.getAdapter().getItem(i)) ? 1 : 0;
+        }
+        return n;
+    }
+
     /** The data at that path of the database, as the Firebase client holds it. */
     protected static DataSnapshot read(String path) throws InterruptedException {
         DataSnapshot[] out = new DataSnapshot[1];

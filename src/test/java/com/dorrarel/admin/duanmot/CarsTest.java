@@ -15,6 +15,7 @@ import android.widget.RadioButton;
 
 import com.dorrarel.admin.duanmot.Activity.Information;
 import com.dorrarel.admin.duanmot.Activity.TabActivity;
+import com.dorrarel.admin.duanmot.Firebase.FireBaseClientList;
 import com.dorrarel.admin.duanmot.Model.ListXe;
 import com.dorrarel.admin.duanmot.Tab.TableHai;
 
@@ -59,6 +60,11 @@ public class CarsTest extends AppTest {
         TabActivity tabs = signIn("1");
         String name = "Loc" + UNIQUE;
         ListView list = carList(tabs, name);
+        String key = ((ListXe) list.getAdapter().getItem(waitForItem(list, c -> ((ListXe) c).getTenXe().equals(name + " MT"))))
+                .getIdXe();
+        FireBaseClientList.firebases.child(key).child("giaXe").setValue("510000000");
+        waitForItem(list, c -> ((ListXe) c).getGiaXe().equals("510000000") && ((ListXe) c).getIdXe().equals(key));
+        assertEquals(1, count(list, c -> ((ListXe) c).getIdXe().equals(key)));
         View page = list.getRootView();
         ((RadioButton) page.findViewById(R.id.sosan)).setChecked(true);
         page.findViewById(R.id.loc).performClick();
@@ -74,6 +80,11 @@ public class CarsTest extends AppTest {
         TableHai.fireBaseClientList.find(name.toLowerCase());
         assertEquals(2, names(list).size());
         assertTrue(names(list).contains(name + " MT"));
+
+        FireBaseClientList empty = new FireBaseClientList(tabs, "https://shop-db.example/trong" + UNIQUE, new ListView(tabs));
+        empty.refreshdatalist();
+        empty.find(name);
+        empty.findSo("Số sàn");
     }
 
     @Test

@@ -43,7 +43,7 @@ public class HomeTest extends AppTest {
         Dialog signIn = Fragment3.dialogQL;
         EditText user = signIn.findViewById(R.id.dangkyuse);
         EditText password = signIn.findViewById(R.id.dangkypassword);
-        user.setText("");
+        assertEquals("", user.getText().toString() + password.getText());
         signIn.findViewById(R.id.xacnhan).performClick();
         assertEquals("* Bạn phải nhập đầy đủ thông tin", text(signIn, R.id.thongbao1));
         user.setText("quanly");

@@ -30,6 +30,7 @@ import com.firebase.client.DataSnapshot;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -42,6 +43,8 @@ public class ManageCarsTest extends AppTest {
     private View manage() {
         tabs = signIn("1");
         Fragment manager = openTab(tabs, 5);
+        ((EditText) Fragment3.dialogQL.findViewById(R.id.dangkyuse)).setText("quanly");
+        ((EditText) Fragment3.dialogQL.findViewById(R.id.dangkypassword)).setText("123456");
         Fragment3.dialogQL.findViewById(R.id.xacnhan).performClick();
         View page = openTab((ViewPager) manager.getView().findViewById(R.id.container), 0).getView();
         cars = page.findViewById(R.id.listThem);
@@ -64,13 +67,13 @@ public class ManageCarsTest extends AppTest {
         return key;
     }
 
-    /** Answers the activity's last request for a picture from the gallery. */
-    private static void pickPicture(Activity activity) throws Exception {
+    /** Answers the activity's last request for a picture from the gallery with that one. */
+    private static void pickPicture(Activity activity, Uri picture) throws Exception {
         idle();
         ShadowActivity shadow = shadowOf(activity);
         Intent request = shadow.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, request.getAction());
-        shadow.receiveResult(request, Activity.RESULT_OK, new Intent().setData(picture()));
+        shadow.receiveResult(request, Activity.RESULT_OK, new Intent().setData(picture));
         idle();
     }
 
@@ -111,7 +114,10 @@ public class ManageCarsTest extends AppTest {
         page.findViewById(R.id.fab).performClick();
         Dialog add = dialog();
         add.findViewById(R.id.themHinhXe).performClick();
-        pickPicture(tabs);
+        pickPicture(tabs, Uri.fromFile(new File("/nonexistent/hinh.png")));
+        assertFalse(dialog().isShowing());
+        add.findViewById(R.id.themHinhXe).performClick();
+        pickPicture(tabs, picture());
         String name = "Hình " + UNIQUE;
         fill(add, name, "650000000", "Hãng A");
         add.findViewById(R.id.xacnhanbtn).performClick();
@@ -150,6 +156,10 @@ public class ManageCarsTest extends AppTest {
         assertEquals("720000000", changed.child("giaXe").getValue());
         assertEquals("https://shop.example/" + name + ".jpg", changed.child("urlXe").getValue());
         assertEquals(key, car(name + " mới").getIdXe());
+
+        Fragment_SuaXe.fireBaseClientListXeSua.ChangeDataXeSua("https://shop.example/b.jpg", name + " khác", "1", "B", "Số sàn", key);
+        car(name + " khác");
+        assertEquals(1, count(cars, c -> key.equals(((ListXe) c).getIdXe())));
     }
 
     @Test
@@ -173,6 +183,10 @@ public class ManageCarsTest extends AppTest {
         Dialog edit = dialog();
         edit.findViewById(R.id.themHinhXe).performClick();
         SuaXe pictures = Robolectric.buildActivity(SuaXe.class, shadowOf(tabs).getNextStartedActivity()).setup().get();
+        pictures.findViewById(R.id.DongY).performClick();
+        assertEquals("Chưa chụp hình", ShadowToast.getTextOfLatestToast());
+        assertFalse(dialog().isShowing());
+        assertEquals("https://shop.example/" + name + ".jpg", SuaXe.img);
 
         pictures.findViewById(R.id.chuphinh).performClick();
         Intent capture = shadowOf(pictures).getNextStartedActivityForResult().intent;
@@ -184,7 +198,7 @@ public class ManageCarsTest extends AppTest {
         String taken = SuaXe.img;
         Thread.sleep(5);
         pictures.findViewById(R.id.chonhinh).performClick();
-        pickPicture(pictures);
+        pickPicture(pictures, picture());
         assertFalse(taken.equals(SuaXe.img));
         assertUploaded(SuaXe.img);
 

@@ -2,6 +2,7 @@ package com.dorrarel.admin.duanmot;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.dorrarel.admin.duanmot.Tab.TableBa;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 7, 8, 9 and 17: placing, viewing and cancelling an order, and its status. */
 public class OrdersTest extends AppTest {
@@ -63,10 +65,14 @@ public class OrdersTest extends AppTest {
         assertEquals("Chờ duyệt", order.getTrangthai());
         assertEquals("Xe" + buyer + " MT", order.getTenxemua());
         assertEquals("590.04", order.getGiamua());
-        assertEquals("mk1", read("hoadon/" + order.getIdxemua() + "/nhapmatkhau").getValue());
+        assertNotEquals("mk1", read("hoadon/" + order.getIdxemua() + "/nhapmatkhau").getValue());
 
-        orders.getRootView().findViewById(R.id.themhoadon).performClick();
-        assertEquals("Bạn chưa chọn sản phẩm", toast());
+        for (int tap = 2; tap <= 3; tap++) {
+            int shown = ShadowToast.shownToastCount();
+            orders.getRootView().findViewById(R.id.themhoadon).performClick();
+            assertEquals("Bạn chưa chọn sản phẩm", toast());
+            assertEquals(shown + 1, ShadowToast.shownToastCount());
+        }
         Thread.sleep(300);
         idle();
         assertEquals(1, count(buyer));
@@ -116,13 +122,16 @@ public class OrdersTest extends AppTest {
     @Test
     public void statusChangeKeepsTheRestOfTheOrder() throws InterruptedException {
         String buyer = "Khách Duyệt " + UNIQUE;
-        String key = order("mk4", buyer).getIdxemua();
+        HoaDonXe order = order("mk4", buyer);
+        String key = order.getIdxemua();
         TableBa.fireBaseHoaDon.ChangeData("Đã duyệt", key);
+        waitForItem(orders, o -> "Đã duyệt".equals(((HoaDonXe) o).getTrangthai()) && buyer.equals(((HoaDonXe) o).getTenmua()));
+        assertEquals(1, count(buyer));
         HoaDonXe changed = read("hoadon/" + key).getValue(HoaDonXe.class);
         assertEquals("Đã duyệt", changed.getTrangthai());
         assertEquals(buyer, changed.getTenmua());
         assertEquals("09123456789", changed.getSdtmua());
-        assertEquals("mk4", changed.getNhapmatkhau());
+        assertEquals(order.getNhapmatkhau(), changed.getNhapmatkhau());
         assertTrue(changed.getUrlxemua().endsWith(".jpg"));
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import com.dorrarel.admin.duanmot.Firebase.FirebasePhuTung;
 import com.dorrarel.admin.duanmot.Model.PhuTung;
 import com.dorrarel.admin.duanmot.Tab.TableMot;
 
@@ -19,8 +20,12 @@ public class PartsTest extends AppTest {
     public void gridListsThePartsAndOrderOpensTheirDetails() throws Exception {
         GridView grid = openTab(signIn("1"), 1).getView().findViewById(R.id.gridview);
         String name = "Lốp " + UNIQUE;
-        TableMot.firebasePhuTung.UpDate(name, "1500000", "4", picture().toString());
-        View part = row(grid, waitForItem(grid, p -> name.equals(((PhuTung) p).getTenphutung())));
+        TableMot.firebasePhuTung.UpDate(name, "1500000", "3", picture().toString());
+        int at = waitForItem(grid, p -> name.equals(((PhuTung) p).getTenphutung()));
+        String key = ((PhuTung) grid.getAdapter().getItem(at)).getId();
+        FirebasePhuTung.firebase.child(key).child("soluongphutung").setValue("4");
+        View part = row(grid, waitForItem(grid, p -> "4".equals(((PhuTung) p).getSoluongphutung()) && name.equals(((PhuTung) p).getTenphutung())));
+        assertEquals(1, count(grid, p -> key.equals(((PhuTung) p).getId())));
         assertEquals(name, text(part, R.id.tenphukien));
 
         part.findViewById(R.id.datphutung).performClick();

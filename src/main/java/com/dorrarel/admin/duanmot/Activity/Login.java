@@ -14,8 +14,8 @@ import com.dorrarel.admin.duanmot.R;
 
 public class Login extends AppCompatActivity {
     /**
-     * Public static: CheckConeck enables this button, and TableBa stores the password's text with
-     * each order.
+     * Public static: CheckConeck enables this button, and TableBa stores the password's text, hashed,
+     * with each order.
      */
     public static Button btnDangNhap;
     public static EditText password;

@@ -24,7 +24,7 @@ import com.dorrarel.admin.duanmot.Other.UrlImg;
 import com.dorrarel.admin.duanmot.R;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Calendar;
 
@@ -80,7 +80,8 @@ public class SuaXe extends AppCompatActivity {
                 progressDialog.setMessage("Đang tải ảnh");
                 progressDialog.setCancelable(false);
                 progressDialog.show();
-                if (themimg == null) {
+                if (themimg.getDrawable() == null) {
+                    progressDialog.dismiss();
                     Toast.makeText(SuaXe.this, "Chưa chụp hình", Toast.LENGTH_SHORT).show();
                 } else {
                     // This thread only sleeps. The upload below starts at once and does not wait
@@ -168,11 +169,12 @@ public class SuaXe extends AppCompatActivity {
                     // Uri of the picked image
                     Uri mauri = data.getData();
                     // openInputStream throws FileNotFoundException when the Uri can't be opened.
-                    // That is caught below.
+                    // That is caught below, and the dialog dismissed.
                     InputStream input = getContentResolver().openInputStream(mauri);
 
                     // decodeStream returns null when the stream is not a decodable image.
                     Bitmap bimap = BitmapFactory.decodeStream(input);
+                    input.close();
                     themimg.setImageBitmap(bimap);
                     Thread thread=new Thread(){
                         @Override
@@ -218,8 +220,9 @@ public class SuaXe extends AppCompatActivity {
                             }
                         }
                     });
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
                 }
 
             } else {
@@ -231,6 +234,8 @@ public class SuaXe extends AppCompatActivity {
                     if (progressDialog.isShowing()){
                         progressDialog.dismiss();
                     }
+                } else if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
                 }
             }
         } else if (progressDialog.isShowing()) {

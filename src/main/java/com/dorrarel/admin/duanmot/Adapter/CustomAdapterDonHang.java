@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dorrarel.admin.duanmot.Firebase.FireBaseHoaDon;
 import com.dorrarel.admin.duanmot.Holor.HolorHoaDon;
 import com.dorrarel.admin.duanmot.Model.HoaDonXe;
 import com.dorrarel.admin.duanmot.Other.UrlImg;
@@ -162,7 +163,8 @@ public class CustomAdapterDonHang extends BaseAdapter
                             if (nhapLaiMatKhau.getText().toString().equals(""))
                             {
                                 thongbao.setText("Vui lòng nhập thông tin");
-                            } else if (!nhapLaiMatKhau.getText().toString().equals(TableBa.fireBaseHoaDon.hoaDonXes.get(vitri).getNhapmatkhau()))
+                            } else if (!FireBaseHoaDon.bamMatKhau(nhapLaiMatKhau.getText().toString(), TableBa.fireBaseHoaDon.hoaDonXes.get(vitri).getIdxemua())
+                                    .equals(TableBa.fireBaseHoaDon.hoaDonXes.get(vitri).getNhapmatkhau()))
                             {
                                 thongbao.setText("Mật khẩu không đúng");
                             } else

@@ -40,11 +40,16 @@ public class FireBaseClientList {
     }
 
     public void find(String text) {
-        customAdapterList.filter(text);
+        // No adapter until the first car has loaded.
+        if (customAdapterList != null) {
+            customAdapterList.filter(text);
+        }
     }
 
     public void findSo(String so) {
-        customAdapterList.timSoxe(so);
+        if (customAdapterList != null) {
+            customAdapterList.timSoxe(so);
+        }
     }
 
     public void refreshdatalist() {
@@ -56,6 +61,12 @@ public class FireBaseClientList {
 
             @Override
             public void onChildChanged(DataSnapshot dataSnapshot, String s) {
+                // The changed child replaces its old entry, which has the same key.
+                for (int i = lxe.size() - 1; i >= 0; i--) {
+                    if (lxe.get(i).getIdXe().equals(dataSnapshot.getKey())) {
+                        lxe.remove(i);
+                    }
+                }
                 getdatalist(dataSnapshot);
             }
 

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public class FireBaseClientListXeSua {
     Context c;
     String DB_URL;
-    public static ListView listView;
+    ListView listView;
     public ArrayList<ListXe> lxe = new ArrayList<ListXe>();
     CustomAdapterListXeSua customAdapterListXeSua;
     public static Firebase firebases;
@@ -62,6 +62,12 @@ public class FireBaseClientListXeSua {
 
             @Override
             public void onChildChanged(DataSnapshot dataSnapshot, String s) {
+                // The changed child replaces its old entry, which has the same key.
+                for (int i = lxe.size() - 1; i >= 0; i--) {
+                    if (lxe.get(i).getIdXe().equals(dataSnapshot.getKey())) {
+                        lxe.remove(i);
+                    }
+                }
                 getdatalist(dataSnapshot);
             }
 

@@ -1,6 +1,7 @@
 package com.dorrarel.admin.duanmot.Firebase;
 
 import android.content.Context;
+import android.util.Base64;
 import android.widget.ListView;
 import android.widget.Toast;
 
@@ -11,7 +12,12 @@ import com.firebase.client.FirebaseError;
 import com.dorrarel.admin.duanmot.Adapter.CustomAdapterDonHang;
 import com.dorrarel.admin.duanmot.Model.HoaDonXe;
 
+import java.io.UnsupportedEncodingException;
+import java.security.GeneralSecurityException;
 import java.util.ArrayList;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class FireBaseHoaDon {
     Context c;
@@ -41,8 +47,23 @@ public class FireBaseHoaDon {
         hDX.setUrlxemua(urlxemua);
         hDX.setIdxemua(idxemua);
         hDX.setTrangthai(trangthai);
-        hDX.setNhapmatkhau(matkhau);
-        firebaseHD.push().setValue(hDX);
+        Firebase hoaDonMoi = firebaseHD.push();
+        hDX.setNhapmatkhau(bamMatKhau(matkhau, hoaDonMoi.getKey()));
+        hoaDonMoi.setValue(hDX);
+    }
+
+    /**
+     * The order's password as it is stored and compared: PBKDF2 of the password, salted with the
+     * order's key, so that the password itself is never written.
+     */
+    public static String bamMatKhau(String matkhau, String key) {
+        try {
+            PBEKeySpec spec = new PBEKeySpec(matkhau.toCharArray(), key.getBytes("UTF-8"), 10000, 256);
+            byte[] bam = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded();
+            return Base64.encodeToString(bam, Base64.NO_WRAP);
+        } catch (GeneralSecurityException | UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public void ChangeData(String trangthai, String key) {
@@ -62,6 +83,12 @@ public class FireBaseHoaDon {
 
             @Override
             public void onChildChanged(DataSnapshot dataSnapshot, String s) {
+                // The changed child replaces its old entry, which has the same key.
+                for (int i = hoaDonXes.size() - 1; i >= 0; i--) {
+                    if (hoaDonXes.get(i).getIdxemua().equals(dataSnapshot.getKey())) {
+                        hoaDonXes.remove(i);
+                    }
+                }
                 getdataHoaDon(dataSnapshot);
             }
 

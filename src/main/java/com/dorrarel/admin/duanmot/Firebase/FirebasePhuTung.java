@@ -47,6 +47,12 @@ public class FirebasePhuTung {
 
             @Override
             public void onChildChanged(DataSnapshot dataSnapshot, String s) {
+                // The changed child replaces its old entry, which has the same key.
+                for (int i = arrPhuTung.size() - 1; i >= 0; i--) {
+                    if (arrPhuTung.get(i).getId().equals(dataSnapshot.getKey())) {
+                        arrPhuTung.remove(i);
+                    }
+                }
                 getupdates(dataSnapshot);
             }
 

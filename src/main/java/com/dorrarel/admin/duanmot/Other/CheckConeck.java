@@ -16,22 +16,23 @@ public class CheckConeck extends BroadcastReceiver{
         ConnectivityManager connMgr =
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        // A device without a mobile radio, or without Wi-Fi, has no NetworkInfo for it.
+        NetworkInfo mobileInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-
-        boolean isWifiConn = networkInfo.isConnected();
-        boolean isMobileConn = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected();
+        boolean isWifiConn = networkInfo != null && networkInfo.isConnected();
+        boolean isMobileConn = mobileInfo != null && mobileInfo.isConnected();
         if(isWifiConn){
             Toast.makeText(context, "Thiết bị đã kết nối wifi", Toast.LENGTH_SHORT).show();
 
             Login.btnDangNhap.setEnabled(true);
-            Login.btnDangNhap.setTextColor(Color.argb(1000, 255, 255, 255));
+            Login.btnDangNhap.setTextColor(Color.argb(255, 255, 255, 255));
 
 
-        } else if(!isWifiConn){
+        } else if(!isWifiConn && !isMobileConn){
             Toast.makeText(context, "Chưa kết nối wifi", Toast.LENGTH_SHORT).show();
 
             Login.btnDangNhap.setEnabled(false);
-            Login.btnDangNhap.setTextColor(Color.argb(700, 139, 0, 22));
+            Login.btnDangNhap.setTextColor(Color.argb(255, 139, 0, 22));
 
         }
        else{

@@ -73,8 +73,6 @@ public class Fragment3 extends Fragment {
         DKpassword = (EditText) dialogQL.findViewById(R.id.dangkypassword);
         xacnhanDK = (Button) dialogQL.findViewById(R.id.xacnhan);
         huyboDK = (Button) dialogQL.findViewById(R.id.huybo);
-        DKuse.setText("quanly");
-        DKpassword.setText("123456");
 
         xacnhanDK.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -37,7 +37,7 @@ import com.dorrarel.admin.duanmot.Other.CustomToast;
 import com.dorrarel.admin.duanmot.R;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Calendar;
 
@@ -166,6 +166,7 @@ public class Fragment_SuaXe extends Fragment {
                     Uri uri = data.getData();
                     InputStream iput = v.getContext().getContentResolver().openInputStream(uri);
                     Bitmap photo = BitmapFactory.decodeStream(iput);
+                    iput.close();
                     themHinh.setImageBitmap(photo);
 
                     Thread thread = new Thread() {
@@ -209,8 +210,9 @@ public class Fragment_SuaXe extends Fragment {
                             }
                         }
                     });
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
                 }
             } else {
                 progressDialog.dismiss();

@@ -46,7 +46,7 @@ public class TableBa extends Fragment {
             @Override
             public void onClick(View v) {
                 dem = dem + 1;
-                if (TabActivity.laytendathang != null && dem != 3) {
+                if (TabActivity.laytendathang != null && dem < 3) {
                     if (dem == 2) {
                         fireBaseHoaDon.updataHD(TabActivity.laytendathang, Information.sdtKhachhang, Information.cmndKhachhang, Information.tonggia,
                                 Information.layten, Information.layhang, Information.diachiurl, Information.layid, "Chờ duyệt", Login.password.getText().toString());
