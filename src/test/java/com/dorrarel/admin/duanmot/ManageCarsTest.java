@@ -170,9 +170,7 @@ public class ManageCarsTest extends AppTest {
         ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("Xóa thành công", toast());
         assertFalse(read("danhsach/" + key).exists());
-        for (int i = 0; i < cars.getAdapter().getCount(); i++) {
-            assertFalse(name.equals(((ListXe) cars.getAdapter().getItem(i)).getTenXe()));
-        }
+        assertEquals(0, count(cars, c -> name.equals(((ListXe) c).getTenXe())));
     }
 
     @Test

@@ -44,11 +44,7 @@ public class OrdersTest extends AppTest {
     }
 
     private int count(String buyer) {
-        int n = 0;
-        for (HoaDonXe o : TableBa.fireBaseHoaDon.hoaDonXes) {
-            n += buyer.equals(o.getTenmua()) ? 1 : 0;
-        }
-        return n;
+        return count(orders, o -> buyer.equals(((HoaDonXe) o).getTenmua()));
     }
 
     private Dialog openMenu(String buyer, int item) throws InterruptedException {
