@@ -80,16 +80,16 @@ public class Information extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog);
         dialog.setContentView(R.layout.dialog_laythongtin);
-        themTen = (TextInputLayout) dialog.findViewById(R.id.NameLayout);
-        themSdt = (TextInputLayout) dialog.findViewById(R.id.sdtLayout);
-        themCmnd = (TextInputLayout) dialog.findViewById(R.id.cmndLayout);
+        themTen = dialog.findViewById(R.id.NameLayout);
+        themSdt = dialog.findViewById(R.id.sdtLayout);
+        themCmnd = dialog.findViewById(R.id.cmndLayout);
 
-        ten = (EditText) dialog.findViewById(R.id.hotenthem);
-        sdt = (EditText) dialog.findViewById(R.id.sodienthoai);
-        cmnd = (EditText) dialog.findViewById(R.id.cmndan);
+        ten = dialog.findViewById(R.id.hotenthem);
+        sdt = dialog.findViewById(R.id.sodienthoai);
+        cmnd = dialog.findViewById(R.id.cmndan);
 
-        btnXN = (Button) dialog.findViewById(R.id.xacnhanbtn);
-        btnHB = (Button) dialog.findViewById(R.id.huybobtn);
+        btnXN = dialog.findViewById(R.id.xacnhanbtn);
+        btnHB = dialog.findViewById(R.id.huybobtn);
         layten = getTen.getText().toString();
         layhang = gethang.getText().toString();
         // This reads the name field before the user types, so it is empty here. CheckInformation
@@ -179,15 +179,15 @@ public class Information extends AppCompatActivity {
     }
 
     public void Anhxa() {
-        getTen = (TextView) findViewById(R.id.gantenxe);
-        getGia = (TextView) findViewById(R.id.gangiaxe);
-        gethang = (TextView) findViewById(R.id.ganhangxe);
-        introduce = (TextView) findViewById(R.id.gioithieu);
-        dathang = (ImageView) findViewById(R.id.quayve);
-        ganImg = (ImageView) findViewById(R.id.ganhinh);
-        tongmoney = (TextView) findViewById(R.id.tongtien);
-        gPhatSinh = (TextView) findViewById(R.id.giaPhatSinh);
-        toolbar = (Toolbar) findViewById(R.id.toolbara);
-        getsoxe= (TextView) findViewById(R.id.thongtinsoxe);
+        getTen = findViewById(R.id.gantenxe);
+        getGia = findViewById(R.id.gangiaxe);
+        gethang = findViewById(R.id.ganhangxe);
+        introduce = findViewById(R.id.gioithieu);
+        dathang = findViewById(R.id.quayve);
+        ganImg = findViewById(R.id.ganhinh);
+        tongmoney = findViewById(R.id.tongtien);
+        gPhatSinh = findViewById(R.id.giaPhatSinh);
+        toolbar = findViewById(R.id.toolbara);
+        getsoxe= findViewById(R.id.thongtinsoxe);
     }
 }

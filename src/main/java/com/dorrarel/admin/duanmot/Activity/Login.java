@@ -43,7 +43,7 @@ public class Login extends AppCompatActivity {
     }
 
     public void Anhxa() {
-        btnDangNhap = (Button) findViewById(R.id.btnDangNhap);
-        password = (EditText) findViewById(R.id.password);
+        btnDangNhap = findViewById(R.id.btnDangNhap);
+        password = findViewById(R.id.password);
     }
 }

@@ -247,11 +247,11 @@ public class SuaXe extends AppCompatActivity {
     }
 
     public void AnhXa() {
-        xnLayHinh = (Button) findViewById(R.id.xacNhanLayHinh);
-        chon = (Button) findViewById(R.id.chonhinh);
-        chup = (Button) findViewById(R.id.chuphinh);
-        themimg = (ImageView) findViewById(R.id.themimg);
-        dongy= (Button) findViewById(R.id.DongY);
+        xnLayHinh = findViewById(R.id.xacNhanLayHinh);
+        chon = findViewById(R.id.chonhinh);
+        chup = findViewById(R.id.chuphinh);
+        themimg = findViewById(R.id.themimg);
+        dongy= findViewById(R.id.DongY);
         // Loads the last uploaded URL, if any, into the preview when the screen opens.
         UrlImg.downloading(this, img, themimg);
     }

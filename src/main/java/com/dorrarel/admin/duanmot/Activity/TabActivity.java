@@ -27,7 +27,7 @@ public class TabActivity extends AppCompatActivity {
         setContentView(R.layout.activity_tab);
         laytendathang = getIntent().getStringExtra("tenkhach");
 
-        ViewPager viewPager = (ViewPager) findViewById(R.id.container);
+        ViewPager viewPager = findViewById(R.id.container);
         SectionsPageAdapter adapter = new SectionsPageAdapter(getSupportFragmentManager());
         adapter.addFragment(new Fragment1(), "Trang chủ");
         adapter.addFragment(new TableMot(), "Phụ tùng");
@@ -37,7 +37,7 @@ public class TabActivity extends AppCompatActivity {
         adapter.addFragment(new Fragment3(), "Quản lý");
         viewPager.setAdapter(adapter);
 
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        TabLayout tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
     }
 }

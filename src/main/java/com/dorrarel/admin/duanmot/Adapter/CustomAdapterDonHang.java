@@ -115,15 +115,15 @@ public class CustomAdapterDonHang extends BaseAdapter
                     dialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog);
                     dialog.setCancelable(false);
 
-                    TextView xt = (TextView) dialog.findViewById(R.id.xten);
-                    TextView xcmnd = (TextView) dialog.findViewById(R.id.xsocmnd);
-                    TextView xdt = (TextView) dialog.findViewById(R.id.xsdt);
-                    TextView xtxe = (TextView) dialog.findViewById(R.id.xtenxe);
-                    TextView xhxe = (TextView) dialog.findViewById(R.id.xhsx);
-                    TextView xgiaxe = (TextView) dialog.findViewById(R.id.xtonggia);
-                    TextView xtrangthai=(TextView) dialog.findViewById(R.id.trangthai);
-                    ImageView xemimg = (ImageView) dialog.findViewById(R.id.xhxe);
-                    Button trove = (Button) dialog.findViewById(R.id.trovehd);
+                    TextView xt = dialog.findViewById(R.id.xten);
+                    TextView xcmnd = dialog.findViewById(R.id.xsocmnd);
+                    TextView xdt = dialog.findViewById(R.id.xsdt);
+                    TextView xtxe = dialog.findViewById(R.id.xtenxe);
+                    TextView xhxe = dialog.findViewById(R.id.xhsx);
+                    TextView xgiaxe = dialog.findViewById(R.id.xtonggia);
+                    TextView xtrangthai=dialog.findViewById(R.id.trangthai);
+                    ImageView xemimg = dialog.findViewById(R.id.xhxe);
+                    Button trove = dialog.findViewById(R.id.trovehd);
                     xt.setText(xemten);
                     xcmnd.setText(xemcmnd);
                     xdt.setText(xemsdt);
@@ -151,10 +151,10 @@ public class CustomAdapterDonHang extends BaseAdapter
                     dialog.setContentView(R.layout.dialog_nhaplai);
                     dialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog);
                     dialog.setCancelable(false);
-                    final EditText nhapLaiMatKhau = (EditText) dialog.findViewById(R.id.nhaplaipassword);
-                    final TextView thongbao = (TextView) dialog.findViewById(R.id.thongbaolai);
-                    Button xnNhapLai = (Button) dialog.findViewById(R.id.xacnhanlai);
-                    Button xnHuyBo = (Button) dialog.findViewById(R.id.huybonhaplai);
+                    final EditText nhapLaiMatKhau = dialog.findViewById(R.id.nhaplaipassword);
+                    final TextView thongbao = dialog.findViewById(R.id.thongbaolai);
+                    Button xnNhapLai = dialog.findViewById(R.id.xacnhanlai);
+                    Button xnHuyBo = dialog.findViewById(R.id.huybonhaplai);
                     xnNhapLai.setOnClickListener(new View.OnClickListener()
                     {
                         @Override

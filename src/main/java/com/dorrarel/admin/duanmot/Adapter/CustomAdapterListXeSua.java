@@ -105,19 +105,19 @@ public class CustomAdapterListXeSua extends BaseAdapter {
                     dialog.setCancelable(false);
 
 
-                    themten = (EditText) dialog.findViewById(R.id.themTen);
-                    themgia = (EditText) dialog.findViewById(R.id.themGia);
-                    themhangxe = (EditText) dialog.findViewById(R.id.themHangXe);
-                    sos = (RadioButton) dialog.findViewById(R.id.manual);
-                    sotd = (RadioButton) dialog.findViewById(R.id.automatic);
-                    themHinh = (ImageView) dialog.findViewById(R.id.themHinhXe);
+                    themten = dialog.findViewById(R.id.themTen);
+                    themgia = dialog.findViewById(R.id.themGia);
+                    themhangxe = dialog.findViewById(R.id.themHangXe);
+                    sos = dialog.findViewById(R.id.manual);
+                    sotd = dialog.findViewById(R.id.automatic);
+                    themHinh = dialog.findViewById(R.id.themHinhXe);
 
-                    layoutthemten = (TextInputLayout) dialog.findViewById(R.id.LayoutTen);
-                    layoutthemgia = (TextInputLayout) dialog.findViewById(R.id.LayoutGia);
-                    layoutthemhang = (TextInputLayout) dialog.findViewById(R.id.LayoutHangXe);
+                    layoutthemten = dialog.findViewById(R.id.LayoutTen);
+                    layoutthemgia = dialog.findViewById(R.id.LayoutGia);
+                    layoutthemhang = dialog.findViewById(R.id.LayoutHangXe);
 
-                    Button xacNhan = (Button) dialog.findViewById(R.id.xacnhanbtn);
-                    Button huyBo = (Button) dialog.findViewById(R.id.huyBoBtn);
+                    Button xacNhan = dialog.findViewById(R.id.xacnhanbtn);
+                    Button huyBo = dialog.findViewById(R.id.huyBoBtn);
 
                     themten.setText(laytenxe);
                     themgia.setText(laygiaxe);

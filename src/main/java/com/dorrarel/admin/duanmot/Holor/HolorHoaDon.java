@@ -10,9 +10,9 @@ public class HolorHoaDon {
     public TextView tenNguoiMua, sdtNguoiMua, moneyNguoiMua;
     public ImageView luaChonHoaDon;
     public HolorHoaDon(View view){
-        tenNguoiMua = (TextView) view.findViewById(R.id.tennguoimua);
-        sdtNguoiMua = (TextView) view.findViewById(R.id.sdtnguoimua);
-        moneyNguoiMua = (TextView) view.findViewById(R.id.money);
-        luaChonHoaDon = (ImageView) view.findViewById(R.id.changedonhang);
+        tenNguoiMua = view.findViewById(R.id.tennguoimua);
+        sdtNguoiMua = view.findViewById(R.id.sdtnguoimua);
+        moneyNguoiMua = view.findViewById(R.id.money);
+        luaChonHoaDon = view.findViewById(R.id.changedonhang);
     }
 }

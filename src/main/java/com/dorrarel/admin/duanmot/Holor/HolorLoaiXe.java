@@ -14,11 +14,11 @@ public class HolorLoaiXe {
     public Button cd;
 
     public HolorLoaiXe(View itemView) {
-        nameTxt = (TextView) itemView.findViewById(R.id.nameTxt);
-        giaxeTxt = (TextView) itemView.findViewById(R.id.giaxeTxt);
-        hangxeTxt = (TextView) itemView.findViewById(R.id.hangxe);
-        img = (ImageView) itemView.findViewById(R.id.dogimage);
-        cd = (Button) itemView.findViewById(R.id.caidat);
-        soxeTxt = (TextView) itemView.findViewById(R.id.soxe);
+        nameTxt = itemView.findViewById(R.id.nameTxt);
+        giaxeTxt = itemView.findViewById(R.id.giaxeTxt);
+        hangxeTxt = itemView.findViewById(R.id.hangxe);
+        img = itemView.findViewById(R.id.dogimage);
+        cd = itemView.findViewById(R.id.caidat);
+        soxeTxt = itemView.findViewById(R.id.soxe);
     }
 }

@@ -13,11 +13,11 @@ public class HolorPhuTung {
     public Button datPhuTung;
 
     public HolorPhuTung(View view){
-        txtGiaPhuTung = (TextView) view.findViewById(R.id.giaphukien);
-        txtTenPhuTung = (TextView) view.findViewById(R.id.tenphukien);
-        txtSoLuongPhuTung = (TextView) view.findViewById(R.id.soluongphukien);
-        imgPhuTung = (ImageView) view.findViewById(R.id.imgphukien);
-        datPhuTung = (Button) view.findViewById(R.id.datphutung);
+        txtGiaPhuTung = view.findViewById(R.id.giaphukien);
+        txtTenPhuTung = view.findViewById(R.id.tenphukien);
+        txtSoLuongPhuTung = view.findViewById(R.id.soluongphukien);
+        imgPhuTung = view.findViewById(R.id.imgphukien);
+        datPhuTung = view.findViewById(R.id.datphutung);
 
     }
 }

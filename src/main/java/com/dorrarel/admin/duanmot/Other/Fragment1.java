@@ -67,11 +67,11 @@ public class Fragment1 extends Fragment {
     }
 
     private void Anhxa() {
-        viewFlipper = (ViewFlipper) view.findViewById(R.id.viewflipper);
-        chonlua = (Button) view.findViewById(R.id.choose);
-        iconChon = (ImageView) view.findViewById(R.id.iconchon);
-        iconMoney = (ImageView) view.findViewById(R.id.imageView2);
-        iconHopqua = (ImageView) view.findViewById(R.id.imageView1);
+        viewFlipper = view.findViewById(R.id.viewflipper);
+        chonlua = view.findViewById(R.id.choose);
+        iconChon = view.findViewById(R.id.iconchon);
+        iconMoney = view.findViewById(R.id.imageView2);
+        iconHopqua = view.findViewById(R.id.imageView1);
     }
 
 

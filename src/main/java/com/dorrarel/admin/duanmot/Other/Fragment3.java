@@ -42,10 +42,10 @@ public class Fragment3 extends Fragment {
         NhapQuanLy();
 
         mSectionsPageAdapter = new SectionsPageAdapter(getChildFragmentManager());
-        mviewPager = (ViewPager) v.findViewById(R.id.container);
+        mviewPager = v.findViewById(R.id.container);
         SetupViewPager(mviewPager);
 
-        TabLayout tableLayout = (TabLayout) v.findViewById(R.id.tabs);
+        TabLayout tableLayout = v.findViewById(R.id.tabs);
         tableLayout.setupWithViewPager(mviewPager);
 
         return v;
@@ -68,11 +68,11 @@ public class Fragment3 extends Fragment {
         dialogQL.setContentView(R.layout.dialog_quanly);// Hiển thị
         dialogQL.getWindow().setBackgroundDrawableResource(R.drawable.dialog);//Cho phép xài background Drawable
         dialogQL.setCancelable(false);
-        final TextView thongBao = (TextView) dialogQL.findViewById(R.id.thongbao1);
-        DKuse = (EditText) dialogQL.findViewById(R.id.dangkyuse);
-        DKpassword = (EditText) dialogQL.findViewById(R.id.dangkypassword);
-        xacnhanDK = (Button) dialogQL.findViewById(R.id.xacnhan);
-        huyboDK = (Button) dialogQL.findViewById(R.id.huybo);
+        final TextView thongBao = dialogQL.findViewById(R.id.thongbao1);
+        DKuse = dialogQL.findViewById(R.id.dangkyuse);
+        DKpassword = dialogQL.findViewById(R.id.dangkypassword);
+        xacnhanDK = dialogQL.findViewById(R.id.xacnhan);
+        huyboDK = dialogQL.findViewById(R.id.huybo);
 
         xacnhanDK.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -52,25 +52,25 @@ public class Fragment_HoaDon extends Fragment {
     }
 
     public void AnhXa() {
-        truocBa = (EditText) v.findViewById(R.id.truocba);
-        bienSo = (EditText) v.findViewById(R.id.bienso);
-        baoHiem = (EditText) v.findViewById(R.id.baohiem);
-        kiemXe = (EditText) v.findViewById(R.id.kiemxe);
-        duongBo = (EditText) v.findViewById(R.id.duongbo);
-        Thue = (EditText) v.findViewById(R.id.thue);
-        epBien = (EditText) v.findViewById(R.id.epbien);
+        truocBa = v.findViewById(R.id.truocba);
+        bienSo = v.findViewById(R.id.bienso);
+        baoHiem = v.findViewById(R.id.baohiem);
+        kiemXe = v.findViewById(R.id.kiemxe);
+        duongBo = v.findViewById(R.id.duongbo);
+        Thue = v.findViewById(R.id.thue);
+        epBien = v.findViewById(R.id.epbien);
 
-        txttruocBa = (TextView) v.findViewById(R.id.texttruocba);
-        txtbienSo = (TextView) v.findViewById(R.id.textbienso);
-        txtbaoHiem = (TextView) v.findViewById(R.id.textbaohiem);
-        txtkiemXe = (TextView) v.findViewById(R.id.textkiemxe);
-        txtduongBo = (TextView) v.findViewById(R.id.textduongbo);
-        txtThue = (TextView) v.findViewById(R.id.textthue);
-        txtepBien = (TextView) v.findViewById(R.id.textepbien);
+        txttruocBa = v.findViewById(R.id.texttruocba);
+        txtbienSo = v.findViewById(R.id.textbienso);
+        txtbaoHiem = v.findViewById(R.id.textbaohiem);
+        txtkiemXe = v.findViewById(R.id.textkiemxe);
+        txtduongBo = v.findViewById(R.id.textduongbo);
+        txtThue = v.findViewById(R.id.textthue);
+        txtepBien = v.findViewById(R.id.textepbien);
 
 
         txttruocBa.setText("65160000");
         txtbienSo.setText("20000000");
-        capNhap = (Button) v.findViewById(R.id.capnhap);
+        capNhap = v.findViewById(R.id.capnhap);
     }
 }

@@ -93,18 +93,18 @@ public class Fragment_SuaXe extends Fragment {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_thongtinthem);
         dialog.setCancelable(false);
-        themten = (EditText) dialog.findViewById(R.id.themTen);
-        themgia = (EditText) dialog.findViewById(R.id.themGia);
-        themhangxe = (EditText) dialog.findViewById(R.id.themHangXe);
-        sos = (RadioButton) dialog.findViewById(R.id.manual);
-        sotd = (RadioButton) dialog.findViewById(R.id.automatic);
-        themHinh = (ImageView) dialog.findViewById(R.id.themHinhXe);
+        themten = dialog.findViewById(R.id.themTen);
+        themgia = dialog.findViewById(R.id.themGia);
+        themhangxe = dialog.findViewById(R.id.themHangXe);
+        sos = dialog.findViewById(R.id.manual);
+        sotd = dialog.findViewById(R.id.automatic);
+        themHinh = dialog.findViewById(R.id.themHinhXe);
 
-        layoutthemten = (TextInputLayout) dialog.findViewById(R.id.LayoutTen);
-        layoutthemgia = (TextInputLayout) dialog.findViewById(R.id.LayoutGia);
-        layoutthemhang = (TextInputLayout) dialog.findViewById(R.id.LayoutHangXe);
-        Button xacNhan = (Button) dialog.findViewById(R.id.xacnhanbtn);
-        Button huyBo = (Button) dialog.findViewById(R.id.huyBoBtn);
+        layoutthemten = dialog.findViewById(R.id.LayoutTen);
+        layoutthemgia = dialog.findViewById(R.id.LayoutGia);
+        layoutthemhang = dialog.findViewById(R.id.LayoutHangXe);
+        Button xacNhan = dialog.findViewById(R.id.xacnhanbtn);
+        Button huyBo = dialog.findViewById(R.id.huyBoBtn);
         themHinh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -266,7 +266,7 @@ public class Fragment_SuaXe extends Fragment {
     static final String DB_URL = "https://shop-db.example/danhsach";
 
     public void AnhXa() {
-        listViewThem = (ListView) v.findViewById(R.id.listThem);
-        fab = (FloatingActionButton) v.findViewById(R.id.fab);
+        listViewThem = v.findViewById(R.id.listThem);
+        fab = v.findViewById(R.id.fab);
     }
 }

@@ -63,8 +63,8 @@ public class TableBa extends Fragment {
 
 
     public void anhXa() {
-        donDatHang = (ListView) view.findViewById(R.id.danhsachhd);
-        button = (Button) view.findViewById(R.id.themhoadon);
+        donDatHang = view.findViewById(R.id.danhsachhd);
+        button = view.findViewById(R.id.themhoadon);
 
     }
 }

@@ -60,10 +60,10 @@ public class TableHai extends Fragment {
     public static FireBaseClientList fireBaseClientList;
 
     public void anhxa() {
-        listxe = (ListView) view.findViewById(R.id.listviewxe);
-        soSan = (RadioButton) view.findViewById(R.id.sosan);
-        soTuDong = (RadioButton) view.findViewById(R.id.sotudong);
-        locSo = (Button) view.findViewById(R.id.loc);
+        listxe = view.findViewById(R.id.listviewxe);
+        soSan = view.findViewById(R.id.sosan);
+        soTuDong = view.findViewById(R.id.sotudong);
+        locSo = view.findViewById(R.id.loc);
     }
 
 }

@@ -42,8 +42,8 @@ public class TableMot extends Fragment {
 
     public void Anhxa() {
 
-        mGridView = (GridView) view.findViewById(R.id.gridview);
-        textViewPK = (TextView) view.findViewById(R.id.gioithieupk);
+        mGridView = view.findViewById(R.id.gridview);
+        textViewPK = view.findViewById(R.id.gioithieupk);
 
     }
 }
