@@ -103,7 +103,6 @@ public class Information extends AppCompatActivity {
         btnXN.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CheckInformation();
                 if (CheckInformation()) {
                     sdtKhachhang = sdt.getText().toString();
                     cmndKhachhang = cmnd.getText().toString();
@@ -143,7 +142,7 @@ public class Information extends AppCompatActivity {
             themSdt.setError("Bạn chưa nhập số điện thoại");
             dung = false;
 
-        } else if (sdtKhachhang.length() >= 11 && sdtKhachhang.length() <= 11 ) {
+        } else if (sdtKhachhang.length() == 11) {
             themSdt.setErrorEnabled(false);
         } else {
             themSdt.setError("Bạn phải nhập 11 số");
@@ -153,7 +152,7 @@ public class Information extends AppCompatActivity {
         if (cmndKhachhang.equals("")) {
             themCmnd.setError("Bạn chưa nhập CMND");
             dung = false;
-        } else if (cmndKhachhang.length() >= 9 && cmndKhachhang.length() <= 9) {
+        } else if (cmndKhachhang.length() == 9) {
             themCmnd.setErrorEnabled(false);
         } else {
             themCmnd.setError("Bạn phải nhập 9 số");

@@ -85,7 +85,6 @@ public class AdapterPhuTung extends BaseAdapter
 
     public void DatPhuTung(int vitri)
     {
-        PhuTung phuTung = new PhuTung();
         String tenpk = TableMot.firebasePhuTung.arrPhuTung.get(vitri).getTenphutung();
         String soluongpk = TableMot.firebasePhuTung.arrPhuTung.get(vitri).getSoluongphutung();
         String giapk = TableMot.firebasePhuTung.arrPhuTung.get(vitri).getGiaphutung();

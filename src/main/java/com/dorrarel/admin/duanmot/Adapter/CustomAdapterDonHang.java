@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.PopupMenu;
 import android.view.LayoutInflater;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,8 +89,7 @@ public class CustomAdapterDonHang extends BaseAdapter
     public void ShowmenuItem(View view, final int vitri)
     {
         PopupMenu popupMenu = new PopupMenu(c, view);
-        final MenuInflater inflater = popupMenu.getMenuInflater();
-        inflater.inflate(R.menu.menu_item, popupMenu.getMenu());
+        popupMenu.getMenuInflater().inflate(R.menu.menu_item, popupMenu.getMenu());
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener()
         {
             @Override
@@ -99,7 +97,6 @@ public class CustomAdapterDonHang extends BaseAdapter
             {
                 if (item.getItemId() == R.id.xem)
                 {
-                    HoaDonXe hoaDonXe = new HoaDonXe();
                     String xemten = TableBa.fireBaseHoaDon.hoaDonXes.get(vitri).getTenmua();
                     String xemtenxe = TableBa.fireBaseHoaDon.hoaDonXes.get(vitri).getTenxemua();
                     String xemcmnd = TableBa.fireBaseHoaDon.hoaDonXes.get(vitri).getCmndmua();

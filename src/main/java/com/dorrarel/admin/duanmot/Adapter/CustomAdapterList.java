@@ -82,7 +82,6 @@ public class CustomAdapterList extends BaseAdapter {
     }
 
     public void XemThongTin(int vitri) {
-        ListXe listXe = new ListXe();
         Intent intent = new Intent(c, Information.class);
         Bundle bundle = new Bundle();
         String tenxe = TableHai.fireBaseClientList.lxe.get(vitri).getTenXe();

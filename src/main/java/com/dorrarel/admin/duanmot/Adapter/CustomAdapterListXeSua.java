@@ -134,7 +134,6 @@ public class CustomAdapterListXeSua extends BaseAdapter {
                     xacNhan.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            CheckInformationThem();
                             if (CheckInformationThem()) {
                                 Fragment_SuaXe.fireBaseClientListXeSua.ChangeDataXeSua(SuaXe.img,
                                         themten.getText().toString(),

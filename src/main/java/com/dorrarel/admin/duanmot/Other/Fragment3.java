@@ -82,11 +82,7 @@ public class Fragment3 extends Fragment {
                 if (layuse.equals("") || laypassword.equals("")) {
                     thongBao.setText("* Bạn phải nhập đầy đủ thông tin");
                 } else if (layuse.equals("quanly") && laypassword.equals("123456")) {
-
-                    if (layuse.equals("quanly") && laypassword.equals("123456")) {
-                        dialogQL.dismiss();
-                    }
-
+                    dialogQL.dismiss();
                 } else {
                     thongBao.setText("Nhập thông tin chưa đúng");
 

@@ -9,10 +9,7 @@ import com.dorrarel.admin.duanmot.Activity.Information;
 public class Mybrocast extends BroadcastReceiver{
     @Override
     public void onReceive(Context context, Intent intent) {
-        String action = intent.getAction();
-
         double tygia = intent.getDoubleExtra("giaxe", 1);
-        double giaa = intent.getDoubleExtra("giaa", 1);
 
         double sotien = tygia/1000000;
         String chuyensum = String.valueOf(sotien);

@@ -114,8 +114,7 @@ public class Fragment_SuaXe extends Fragment {
         xacNhan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CheckInformationThem();
-                if (CheckInformationThem() == true) {
+                if (CheckInformationThem()) {
                     if (themHinhS == null) {
                         fireBaseClientListXeSua.savedata("https://i.imgur.com/8c7sE2P.jpg", themtenS, themGiaS, themHangXeS, getSoXe());
                         new CustomToast().ShowToasta(getContext(), v, "Thêm thành công");

@@ -44,7 +44,6 @@ public class TableHai extends Fragment {
     private String getText() {
         String s;
         if (soSan.isChecked()) {
-            soSan.getText().toString();
             s = soSan.getText().toString();
         } else {
             s = soTuDong.getText().toString();
