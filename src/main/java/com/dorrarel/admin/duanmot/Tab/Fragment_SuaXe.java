@@ -1,5 +1,6 @@
 package com.dorrarel.admin.duanmot.Tab;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -160,7 +161,7 @@ public class Fragment_SuaXe extends Fragment {
         progressDialog.show();
         // lấy ra ảnh trong thư viện
         if (requestCode == RO_CHOSE) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 try {
                     Uri uri = data.getData();
                     InputStream iput = v.getContext().getContentResolver().openInputStream(uri);
