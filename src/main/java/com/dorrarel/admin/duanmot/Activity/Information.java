@@ -27,7 +27,7 @@ public class Information extends AppCompatActivity {
     ImageView dathang, ganImg;
     String gia;
     public static EditText ten, sdt, cmnd;
-    double ab, tong;
+    double giaXe, tong;
     Button btnXN, btnHB;
     public static String tonggia, layten, layhang, diachiurl, tenKhachhang, sdtKhachhang,
             cmndKhachhang,layid;
@@ -54,7 +54,7 @@ public class Information extends AppCompatActivity {
         gia = getGia.getText().toString();
         // The price text must parse as a double. Empty or non-numeric text throws
         // NumberFormatException and stops onCreate.
-        ab = Double.parseDouble(gia);
+        giaXe = Double.parseDouble(gia);
         dathang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -68,7 +68,7 @@ public class Information extends AppCompatActivity {
      */
     public void MuaXe(View view) {
         Intent mybroast=new Intent(this, Mybrocast.class);
-        mybroast.putExtra("giaxe",ab);
+        mybroast.putExtra("giaxe",giaXe);
         mybroast.setAction("khang.pro.prao");
         sendBroadcast(mybroast);
     }
@@ -95,9 +95,9 @@ public class Information extends AppCompatActivity {
         // This reads the name field before the user types, so it is empty here. CheckInformation
         // reads it again on confirm.
         tenKhachhang = ten.getText().toString();
-        // For example, ab = 500000000 gives (500000000 + 90040000) / 1000000 = 590.04, and tonggia
+        // For example, giaXe = 500000000 gives (500000000 + 90040000) / 1000000 = 590.04, and tonggia
         // becomes "590.04".
-        tong = (ab + 90040000) / 1000000;
+        tong = (giaXe + 90040000) / 1000000;
 
         tonggia = String.valueOf(tong);
         btnXN.setOnClickListener(new View.OnClickListener() {

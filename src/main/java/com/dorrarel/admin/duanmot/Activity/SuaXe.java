@@ -50,8 +50,8 @@ public class SuaXe extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sua_xe);
         AnhXa();
-        final FirebaseStorage storageRef = FirebaseStorage.getInstance();
-        final StorageReference storageReference = storageRef.getReference();
+        final FirebaseStorage storage = FirebaseStorage.getInstance();
+        final StorageReference storageReference = storage.getReference();
         xnLayHinh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -104,7 +104,7 @@ public class SuaXe extends AppCompatActivity {
                     Calendar c = Calendar.getInstance();
                     // The object name uses the current time in milliseconds, so each upload gets a
                     // new name. Two uploads in the same millisecond would share one.
-                    StorageReference mountainsRef = storageReference.child("img" + c.getTimeInMillis() +".png");
+                    StorageReference imgRef = storageReference.child("img" + c.getTimeInMillis() +".png");
                     // The drawing cache captures what the ImageView displays at its on-screen
                     // size, not the original picture.
                     themimg.setDrawingCacheEnabled(true);
@@ -114,7 +114,7 @@ public class SuaXe extends AppCompatActivity {
                     // PNG is lossless, so the quality value 100 has no effect.
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
                     byte[] data = baos.toByteArray();
-                    UploadTask uploadTask = mountainsRef.putBytes(data);
+                    UploadTask uploadTask = imgRef.putBytes(data);
                     uploadTask.addOnFailureListener(new OnFailureListener() {
                         @Override
                         public void onFailure(@NonNull Exception exception) {
@@ -156,8 +156,8 @@ public class SuaXe extends AppCompatActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        FirebaseStorage storageRef = FirebaseStorage.getInstance();
-        final StorageReference storageReference = storageRef.getReference();
+        FirebaseStorage storage = FirebaseStorage.getInstance();
+        final StorageReference storageReference = storage.getReference();
         // The dialog is shown before the result is checked, so each branch has to dismiss it.
         final ProgressDialog progressDialog=new ProgressDialog(this);
         progressDialog.setMessage("Đang tải ảnh");
@@ -192,14 +192,14 @@ public class SuaXe extends AppCompatActivity {
                     };
                     thread.start();
                     Calendar c = Calendar.getInstance();
-                    StorageReference mountainsRef = storageReference.child("img" + c.getTimeInMillis() +".png");
+                    StorageReference imgRef = storageReference.child("img" + c.getTimeInMillis() +".png");
                     themimg.setDrawingCacheEnabled(true);
                     themimg.buildDrawingCache();
                     Bitmap bitmap = themimg.getDrawingCache();
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
                     byte[] data1 = baos.toByteArray();
-                    UploadTask uploadTask = mountainsRef.putBytes(data1);
+                    UploadTask uploadTask = imgRef.putBytes(data1);
                     uploadTask.addOnFailureListener(new OnFailureListener() {
                         @Override
                         public void onFailure(@NonNull Exception exception) {

@@ -39,8 +39,8 @@ public class FireBaseClientListXeSua {
         firebases.push().setValue(d);
     }
 
-    public void delete(String url) {
-        firebases.child(url).removeValue();
+    public void delete(String key) {
+        firebases.child(key).removeValue();
     }
 
     public void ChangeDataXeSua(String url, String tenxe, String giaxe, String hangxe, String soxe, String key) {

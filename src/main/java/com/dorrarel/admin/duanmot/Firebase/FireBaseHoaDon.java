@@ -70,8 +70,8 @@ public class FireBaseHoaDon {
         firebaseHD.child(key).child("trangthai").setValue(trangthai);
     }
 
-    public void deletedata(String url) {
-        firebaseHD.child(url).removeValue();
+    public void deletedata(String key) {
+        firebaseHD.child(key).removeValue();
     }
 
     public void refreshdataHoaDon() {

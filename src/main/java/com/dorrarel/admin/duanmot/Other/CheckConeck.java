@@ -15,11 +15,11 @@ public class CheckConeck extends BroadcastReceiver{
     public void onReceive(Context context, Intent intent) {
         ConnectivityManager connMgr =
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo networkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo wifiInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         // A device without a mobile radio, or without Wi-Fi, has no NetworkInfo for it.
         NetworkInfo mobileInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-        boolean isWifiConn = networkInfo != null && networkInfo.isConnected();
+        boolean isWifiConn = wifiInfo != null && wifiInfo.isConnected();
         boolean isMobileConn = mobileInfo != null && mobileInfo.isConnected();
         if(isWifiConn){
             Toast.makeText(context, "Thiết bị đã kết nối wifi", Toast.LENGTH_SHORT).show();

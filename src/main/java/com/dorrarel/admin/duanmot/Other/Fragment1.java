@@ -29,7 +29,7 @@ public class Fragment1 extends Fragment {
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_fragment1, container, false);
         Anhxa();
-        ActionViewLipper();
+        ActionViewFlipper();
         final Animation animation1 = AnimationUtils.loadAnimation(getContext(), R.anim.anim_alpha);
         final Animation animation2 = AnimationUtils.loadAnimation(getContext(), R.anim.anim_alpha_hai);
         final Animation animation3 = AnimationUtils.loadAnimation(getContext(), R.anim.anim_alpha_ba);
@@ -46,7 +46,7 @@ public class Fragment1 extends Fragment {
 
         return view;
     }
-    private void ActionViewLipper() {
+    private void ActionViewFlipper() {
         ArrayList<String> mangquangcao = new ArrayList<>();
         mangquangcao.add("https://i.imgur.com/6PdyxgC.jpg");
         mangquangcao.add("https://i.imgur.com/EcsUwfT.jpg");

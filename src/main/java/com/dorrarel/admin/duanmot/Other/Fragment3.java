@@ -45,8 +45,8 @@ public class Fragment3 extends Fragment {
         mviewPager = v.findViewById(R.id.container);
         SetupViewPager(mviewPager);
 
-        TabLayout tableLayout = v.findViewById(R.id.tabs);
-        tableLayout.setupWithViewPager(mviewPager);
+        TabLayout tabLayout = v.findViewById(R.id.tabs);
+        tabLayout.setupWithViewPager(mviewPager);
 
         return v;
     }

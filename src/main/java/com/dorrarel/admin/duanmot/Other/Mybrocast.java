@@ -9,9 +9,9 @@ import com.dorrarel.admin.duanmot.Activity.Information;
 public class Mybrocast extends BroadcastReceiver{
     @Override
     public void onReceive(Context context, Intent intent) {
-        double tygia = intent.getDoubleExtra("giaxe", 1);
+        double giaxe = intent.getDoubleExtra("giaxe", 1);
 
-        double sotien = tygia/1000000;
+        double sotien = giaxe/1000000;
         String chuyensum = String.valueOf(sotien);
 
         Information.tongmoney.setText(chuyensum + " Triệu đồng");

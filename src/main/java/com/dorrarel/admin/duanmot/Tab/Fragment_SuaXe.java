@@ -153,8 +153,8 @@ public class Fragment_SuaXe extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        final FirebaseStorage storageRef = FirebaseStorage.getInstance();
-        StorageReference storageReference = storageRef.getReference();
+        final FirebaseStorage storage = FirebaseStorage.getInstance();
+        StorageReference storageReference = storage.getReference();
         final ProgressDialog progressDialog = new ProgressDialog(getContext());
         progressDialog.setMessage("Đang tải ảnh");
         progressDialog.setCancelable(false);
@@ -183,7 +183,7 @@ public class Fragment_SuaXe extends Fragment {
                     thread.start();
                     Calendar calendar = Calendar.getInstance();
                     //upload anh len storage
-                    StorageReference mountainsRef = storageReference.child("img" + calendar.getTimeInMillis() + ".png");
+                    StorageReference imgRef = storageReference.child("img" + calendar.getTimeInMillis() + ".png");
                     themHinh.setDrawingCacheEnabled(true);
                     themHinh.buildDrawingCache();
                     Bitmap bitmap = themHinh.getDrawingCache();
@@ -192,7 +192,7 @@ public class Fragment_SuaXe extends Fragment {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
                     byte[] datal = baos.toByteArray();
 
-                    UploadTask uploadTask = mountainsRef.putBytes(datal);
+                    UploadTask uploadTask = imgRef.putBytes(datal);
                     uploadTask.addOnFailureListener(new OnFailureListener() {
                         @Override
                         public void onFailure(@NonNull Exception exception) {

@@ -34,14 +34,14 @@ public class TableHai extends Fragment {
         locSo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String soxe = getText();
+                String soxe = getSoXe();
                 fireBaseClientList.findSo(soxe);
             }
         });
         return view;
     }
 
-    private String getText() {
+    private String getSoXe() {
         String s;
         if (soSan.isChecked()) {
             s = soSan.getText().toString();
