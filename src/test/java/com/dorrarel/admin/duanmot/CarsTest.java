@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 
-/** Jobs 4, 5 and 6: the car list and its filters, a car's details and total, the buyer's details. */
+/** The car list and its filters, a car's details and total, the buyer's details. */
 public class CarsTest extends AppTest {
     /** Opens the car list, puts a manual and an automatic car of this name under /danhsach. */
     static ListView carList(TabActivity tabs, String name) throws InterruptedException {

@@ -19,7 +19,7 @@ import com.dorrarel.admin.duanmot.Tab.Fragment_SuaXe;
 
 import org.junit.Test;
 
-/** Jobs 2, 10, 15 and 16: the home page, the manager's sign-in, the price table, the about page. */
+/** The home page, the manager's sign-in, the price table, the about page. */
 public class HomeTest extends AppTest {
     @Test
     public void homePageSlidesAdsAndAnimatesIcons() {

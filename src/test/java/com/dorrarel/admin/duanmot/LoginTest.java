@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1; its first test is the app's start: the launcher activity Login under Robolectric. */
+/** Signing in; its first test starts the app: the launcher activity Login under Robolectric. */
 public class LoginTest extends AppTest {
     @Test
     public void signInOpensTabsOnlyWhenOnline() {

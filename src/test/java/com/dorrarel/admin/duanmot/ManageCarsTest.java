@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Jobs 11 to 14: the manager adds, edits and deletes cars, and picks their pictures. */
+/** The manager adds, edits and deletes cars, and picks their pictures. */
 public class ManageCarsTest extends AppTest {
     private TabActivity tabs;
     private ListView cars;

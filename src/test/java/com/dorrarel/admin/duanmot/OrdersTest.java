@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7, 8, 9 and 17: placing, viewing and cancelling an order, and its status. */
+/** Placing, viewing and cancelling an order, and its status. */
 public class OrdersTest extends AppTest {
     private ListView orders;
 

@@ -14,7 +14,7 @@ import com.dorrarel.admin.duanmot.Tab.TableMot;
 
 import org.junit.Test;
 
-/** Job 3: the spare parts grid and a part's details. */
+/** The spare parts grid and a part's details. */
 public class PartsTest extends AppTest {
     @Test
     public void gridListsThePartsAndOrderOpensTheirDetails() throws Exception {
